@@ -81,20 +81,18 @@ public class ClassLoader extends Thread {
         if (files != null && files.length > 0) {
             // Lib entries fill the front and command-line entries the tail, so lib jars come first
             // in search order.
-            URL[] fileArray = new URL[files.length + cp.size()];
+            // Entries that are not jars are left out.
+            int jars = 0;
             for (int i = 0; i < files.length; i++) {
                 if (files[i].getName().toUpperCase().endsWith(".JAR")) {
                     try {
-                        fileArray[i] = files[i].toURL();
+                        cp.add(jars++, files[i].toURL());
                     } catch (MalformedURLException ex1) {
                         ex1.printStackTrace();
                     }
                 }
             }
-            for (int i = files.length, j = 0; i < fileArray.length; i++, j++) {
-                fileArray[i] = (URL)cp.get(j);
-            }
-            urls = fileArray;
+            urls = (URL[])cp.toArray(new URL[0]);
         } else {
             // With no lib directory, or an empty one, the loader gets no URLs, so command-line
             // entries are dropped as well.
