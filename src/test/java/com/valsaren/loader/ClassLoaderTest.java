@@ -50,6 +50,7 @@ public class ClassLoaderTest {
         assertArrayEquals(new URL[] {jar.toURI().toURL(), a.toURI().toURL(), b.toURI().toURL()},
                 urls);
 
-        assertArrayEquals(new URL[0], load(temp.newFolder(), new String[] {a.getPath()}));
+        assertArrayEquals(new URL[] {a.toURI().toURL()},
+                load(temp.newFolder(), new String[] {a.getPath()}));
     }
 }
