@@ -60,7 +60,7 @@ public class SplashScreen extends JWindow {
             if (endTime - startTime < duration) {
                 Thread.sleep(duration - (endTime - startTime));
             }
-        } catch (Exception ex) {
+        } catch (InterruptedException ex) {
         }
         setVisible(false);
 
