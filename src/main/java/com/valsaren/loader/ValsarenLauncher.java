@@ -30,8 +30,11 @@ public class ValsarenLauncher {
             
             Properties userProperties = new Properties();
             FileInputStream fis = new FileInputStream(uProperties);
-            userProperties.load(fis);
-            fis.close();
+            try {
+                userProperties.load(fis);
+            } finally {
+                fis.close();
+            }
             String propertyValue = (String)userProperties.get("show_splash_screen");
             // Only a value of NO, in any case, hides the splash screen.
             if (propertyValue != null && propertyValue.equalsIgnoreCase("NO")) {
@@ -40,6 +43,9 @@ public class ValsarenLauncher {
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         } catch (IOException ex) {
+            ex.printStackTrace();
+        } catch (IllegalArgumentException ex) {
+            // Properties.load reports a malformed escape in the file this way
             ex.printStackTrace();
         }
         try {

@@ -17,11 +17,12 @@ public class ValsarenLauncherTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    /** Starts the launcher as a user does, in the given working folder, with the splash off. */
-    private String launch(File workingFolder, int expectedStatus) throws Exception {
+    /** Starts the launcher as a user does, in the given working folder, with the given settings. */
+    private String launch(File workingFolder, String settingsText, int expectedStatus)
+            throws Exception {
         File home = temp.newFolder();
         Writer settings = new FileWriter(new File(home, "ValsarenUser.properties"));
-        settings.write("show_splash_screen=no\n");
+        settings.write(settingsText);
         settings.close();
         Process process = new ProcessBuilder(
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
@@ -39,9 +40,16 @@ public class ValsarenLauncherTest {
 
     @Test
     public void startsValsarenFromLibAndFailsWithoutIt() throws Exception {
-        String output = launch(new File("target"), 0);
+        String output = launch(new File("target"), "show_splash_screen=no\n", 0);
         assertTrue(output, output.trim().matches("Valsaren started from file:.*/lib/valsaren\\.jar"));
 
-        launch(temp.newFolder(), 1);
+        launch(temp.newFolder(), "show_splash_screen=no\n", 1);
+    }
+
+    @Test
+    public void startsWithTheSplashWhenTheSettingsHoldAMalformedEscape() throws Exception {
+        String output = launch(new File("target"), "last_folder=C:\\users\\me\n", 0);
+        assertTrue(output, output.contains("Malformed"));
+        assertTrue(output, output.contains("Valsaren started from file:"));
     }
 }
