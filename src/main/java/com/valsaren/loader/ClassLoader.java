@@ -92,11 +92,9 @@ public class ClassLoader extends Thread {
                     }
                 }
             }
-            urls = (URL[])cp.toArray(new URL[0]);
-        } else {
-            // With no lib directory, or an empty one, the loader gets the command-line entries alone.
-            urls = (URL[])cp.toArray(new URL[0]);
         }
+        // With no lib directory, or an empty one, the loader gets the command-line entries alone.
+        urls = (URL[])cp.toArray(new URL[0]);
         
         // Create the class loader for all the jars
         loader = new URLClassLoader(urls, Thread.currentThread().
