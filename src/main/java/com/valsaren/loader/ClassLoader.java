@@ -45,7 +45,6 @@ public class ClassLoader extends Thread {
         File libDir = new File(libDirectory);
         
         File[] files = libDir.listFiles();
-        URL[] urls = (URL[])null;
         Vector cp = new Vector();
         // Entries in the first argument are split on the platform path separator, e.g.
         // "a.jar:b.jar" yields a.jar then b.jar where the separator is ':'.
@@ -94,7 +93,7 @@ public class ClassLoader extends Thread {
             }
         }
         // With no lib directory, or an empty one, the loader gets the command-line entries alone.
-        urls = (URL[])cp.toArray(new URL[0]);
+        URL[] urls = (URL[])cp.toArray(new URL[0]);
         
         // Create the class loader for all the jars
         loader = new URLClassLoader(urls, Thread.currentThread().
