@@ -37,10 +37,9 @@ public class ClassLoader extends Thread {
         // thread.
         processing = true;
 
-        String libDirectory = new StringBuffer(
-                String.valueOf(System.getProperty("user.dir"))).append(
-                System.getProperty("file.separator")).append("lib").append(
-                System.getProperty("file.separator")).toString();
+        String libDirectory = System.getProperty("user.dir")
+                + System.getProperty("file.separator") + "lib"
+                + System.getProperty("file.separator");
 
         File libDir = new File(libDirectory);
         

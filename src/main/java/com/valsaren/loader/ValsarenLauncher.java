@@ -20,13 +20,9 @@ public class ValsarenLauncher {
         // on.
         try {
             // Check if we should show the splash screen
-            String homeDirectory = new StringBuffer(
-                    String.valueOf(System.getProperty("user.home"))).
-                    append(System.getProperty("file.separator")).
-                    toString();
-            File uProperties = new File(new StringBuffer(homeDirectory).
-                                        append("ValsarenUser.properties").
-                                        toString());
+            String homeDirectory = System.getProperty("user.home")
+                    + System.getProperty("file.separator");
+            File uProperties = new File(homeDirectory + "ValsarenUser.properties");
             
             Properties userProperties = new Properties();
             FileInputStream fis = new FileInputStream(uProperties);
